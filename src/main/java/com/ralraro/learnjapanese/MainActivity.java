@@ -1,0 +1,338 @@
+package com.ralraro.learnjapanese;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.b.q;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.ralraro.learnjapanese.category.view.CategoryFragment;
+import com.ralraro.learnjapanese.menu.MenuAdapter;
+import com.ralraro.learnjapanese.menu.MenuEntry;
+import com.ralraro.learnjapanese.menu.OnItemClickListener;
+import com.ralraro.learnjapanese.phraseview.PhraseFragment;
+import com.ralraro.learnjapanese.translate.view.TranslateFragment;
+import com.ralraro.learnjapanese.ui.rate.RateFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the drawer menu, the fragment area and the ads. Buttons from all three dialogs route to
+ * onClick.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, CategoryFragment.FragmentListener, PhraseFragment.OnFragmentInteractionListener {
+    DrawerLayout drawerLayout;
+    AlertDialog exitDialog;
+    AlertDialog rateDialog;
+    AlertDialog languageDialog;
+    AdView adView;
+    InterstitialAd interstitialAd;
+    String[] countries;
+    int selectedLanguage;
+
+    /**
+     * Called from onCreate and again after each interstitial is shown. Each call reloads the
+     * banner and replaces the InterstitialAd with a new one.
+     */
+    private void initAds() {
+        MobileAds.a(this, getString(R.string.ads_banner_id));
+        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView.loadAd(new AdRequest.Builder().b("ABCDACDC41823C4B5FE13580A823F2F").a());
+        // The banner stays hidden until the listener's a() callback makes it visible.
+        this.adView.setVisibility(8);
+        this.adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                super.a();
+                MainActivity.this.adView.setVisibility(0);
+            }
+        });
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ads_full_mh_id));
+    }
+
+    private void initViews() {
+        initMenu();
+        initDialogs();
+    }
+
+    /**
+     * Must run before onCreateOptionsMenu, which sets languageDialog's title and view; only the
+     * empty dialog is made here.
+     */
+    private void initDialogs() {
+        this.exitDialog = new AlertDialog.Builder(this).b();
+        this.exitDialog.a((int) R.drawable.ic_favorite);
+        this.exitDialog.setTitle(getResources().getString(R.string.title_dialog_exit_app));
+        LayoutInflater inflater = getLayoutInflater();
+        View view = inflater.inflate(R.layout.dialog_love_app_layout, null);
+        Button btnRate1Star = (Button) view.findViewById(R.id.btnRate1);
+        Button btnRate5Star = (Button) view.findViewById(R.id.btnRate5);
+        Button btnQuit = (Button) view.findViewById(R.id.btnQuitApp);
+        this.exitDialog.a(view);
+        // Buttons in both dialogs are told apart by view id in onClick.
+        btnRate1Star.setOnClickListener(this);
+        btnRate5Star.setOnClickListener(this);
+        btnQuit.setOnClickListener(this);
+        this.rateDialog = new AlertDialog.Builder(this).b();
+        this.rateDialog.a((int) R.drawable.ic_favorite);
+        this.rateDialog.setTitle(getResources().getString(R.string.title_dialog_rate_app));
+        View view1 = inflater.inflate(R.layout.dialog_pre_rate_layout, null);
+        Button btnPreRate1Star = (Button) view1.findViewById(R.id.btnPreRate1);
+        Button btnPreRate5Star = (Button) view1.findViewById(R.id.btnPreRate5);
+        btnPreRate1Star.setOnClickListener(this);
+        btnPreRate5Star.setOnClickListener(this);
+        this.rateDialog.a(view1);
+        this.languageDialog = new AlertDialog.Builder(this).b();
+    }
+
+    private void initMenu() {
+        RecyclerView listMenu = (RecyclerView) findViewById(R.id.listMenu);
+        // Entry order defines the positions handled in onItemClick, so reordering entries means
+        // changing the switch.
+        ArrayList entries = new ArrayList();
+        entries.add(new MenuEntry("ic_search", getResources().getString(R.string.search_phrase)));
+        entries.add(new MenuEntry("ic_favorite", getResources().getString(R.string.favorite)));
+        entries.add(new MenuEntry("ic_translate", getResources().getString(R.string.translate)));
+        entries.add(new MenuEntry("ic_rate", getResources().getString(R.string.rate_us)));
+        entries.add(new MenuEntry("ic_more_app", getResources().getString(R.string.more_app)));
+        MenuEntry menuEntry = new MenuEntry("ic_share", getResources().getString(R.string.share_this_app));
+        entries.add(menuEntry);
+        final MenuAdapter adapter = new MenuAdapter();
+        adapter.setItems(entries);
+        listMenu.setLayoutManager(new LinearLayoutManager(this));
+        listMenu.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                switch (position) {
+                    case 0:
+                        PhraseFragment searchFragment = PhraseFragment.newInstance(-1);
+                        MainActivity.this.e().a().a((int) R.id.content_fragment, searchFragment).a("").a();
+                        break;
+                    case 1:
+                        PhraseFragment favoriteFragment = PhraseFragment.newInstance(0);
+                        MainActivity.this.e().a().b((int) R.id.content_fragment, favoriteFragment).a("hehe").a();
+                        break;
+                    case 2:
+                        TranslateFragment translateFragment = new TranslateFragment();
+                        MainActivity.this.e().a().b((int) R.id.content_fragment, translateFragment).a("translate").a();
+                        break;
+                    case 3:
+                        MainActivity.this.rateDialog.show();
+                        break;
+                    case 4:
+                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps"));
+                        MainActivity.this.startActivity(i);
+                        break;
+                    case 5:
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction("android.intent.action.SEND");
+                        shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
+                        shareIntent.setType("text/plain");
+                        MainActivity.this.startActivity(Intent.createChooser(shareIntent, MainActivity.this.getResources().getText(R.string.title_share_via)));
+                        break;
+                }
+                // Runs for every position, including those that only show a dialog or start
+                // another app.
+                MainActivity.this.drawerLayout.f(3);
+            }
+        });
+    }
+
+    private void initHomeFragment() {
+        q fragmentManager = e();
+        if (fragmentManager.a((int) R.id.content_main) == null) {
+            CategoryFragment fragmentMenu = new CategoryFragment();
+            fragmentManager.a().a((int) R.id.content_fragment, fragmentMenu, "Home").a();
+        }
+    }
+
+    void saveLanguage(int x) {
+        SharedPreferences.Editor editor = getSharedPreferences("LANGUAGE_VALUE", 0).edit();
+        editor.putInt("language", x);
+        // commit() writes synchronously, so the LoadingActivity started right after reads the new
+        // value.
+        editor.commit();
+    }
+
+    int getSavedLanguage() {
+        // Defaults to 0, unlike LoadingActivity's -1, because the value is used directly as a
+        // spinner position and must index R.array.list_country.
+        return getSharedPreferences("LANGUAGE_VALUE", 0).getInt("language", 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Pressing Back while the exit dialog is showing ends the process at once.
+        if (this.exitDialog.isShowing()) {
+            System.exit(0);
+        }
+        // When e().d() is 0, the exit dialog replaces the default back handling.
+        if (e().d() == 0) {
+            this.exitDialog.show();
+            return;
+        }
+        // Shows the interstitial if loaded, then reloads the ads.
+        if (this.interstitialAd.a()) {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            this.interstitialAd.b();
+            initAds();
+        }
+        if (this.drawerLayout.g(8388611)) {
+            this.drawerLayout.f(8388611);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Uri uri;
+        Intent in;
+        switch (v.getId()) {
+            case R.id.btnRate1:
+                RateFragment rateFragment = new RateFragment();
+                e().a().b((int) R.id.content_fragment, rateFragment).a("hehe").a();
+                this.exitDialog.dismiss();
+                return;
+            case R.id.btnRate5:
+                uri = Uri.parse("market://details?id=" + getPackageName());
+                in = new Intent("android.intent.action.VIEW", uri);
+                // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
+                in.addFlags(1208483840);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
+                this.exitDialog.dismiss();
+                return;
+            case R.id.btnQuitApp:
+                // Calls the superclass directly so the exit-dialog checks in onBackPressed are
+                // skipped.
+                super.onBackPressed();
+                return;
+            case R.id.btnPreRate1:
+                rateFragment = new RateFragment();
+                e().a().b((int) R.id.content_fragment, rateFragment).a("hehe").a();
+                this.rateDialog.dismiss();
+                return;
+            case R.id.btnPreRate5:
+                uri = Uri.parse("market://details?id=" + getPackageName());
+                in = new Intent("android.intent.action.VIEW", uri);
+                // Uses the same flags as the btnRate5 case.
+                in.addFlags(1208483840);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e2) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
+                this.rateDialog.dismiss();
+                return;
+            case R.id.btn_cancel_select_language:
+                this.languageDialog.dismiss();
+                return;
+            case R.id.btn_ok_select_language:
+                // LoadingActivity rereads the saved value; since it is no longer -1, it is kept
+                // unless it is above 3.
+                saveLanguage(this.selectedLanguage);
+                startActivity(new Intent(this, LoadingActivity.class));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        // Assigned before initViews because the menu click handler uses drawerLayout.
+        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawerLayout.setDrawerListener(toggle);
+        toggle.a();
+        // Loaded here because onCreateOptionsMenu builds the spinner from it.
+        this.countries = getResources().getStringArray(R.array.list_country);
+        initViews();
+        initHomeFragment();
+        initAds();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        final Spinner spinner = (Spinner) menu.findItem(R.id.menu_spinner).getActionView();
+        final List<String> listTitle = new ArrayList();
+        for (int i = 0; i < this.countries.length; i++) {
+            listTitle.add(this.countries[i]);
+        }
+        spinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_dropdown_item, listTitle));
+        View view = getLayoutInflater().inflate(R.layout.dialog_select_language, null);
+        final TextView txtContentDialog = (TextView) view.findViewById(R.id.txt_content_select_language);
+        this.languageDialog.setTitle(getString(R.string.txt_dialog_title_select_language));
+        Button btnCancelDialog = (Button) view.findViewById(R.id.btn_cancel_select_language);
+        Button btnOkDialog = (Button) view.findViewById(R.id.btn_ok_select_language);
+        btnCancelDialog.setOnClickListener(this);
+        btnOkDialog.setOnClickListener(this);
+        this.languageDialog.a(view);
+        // Set before the listener is attached. The listener also ignores a position equal to the
+        // saved one, so restoring the selection shows no dialog.
+        spinner.setSelection(getSavedLanguage());
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                // Only a change opens the dialog. selectedLanguage is held until OK saves it.
+                if (position != MainActivity.this.getSavedLanguage()) {
+                    txtContentDialog.setText(MainActivity.this.getString(R.string.txt_dialog_content_select_language) + ((String) listTitle.get(position)));
+                    MainActivity.this.languageDialog.show();
+                    MainActivity.this.selectedLanguage = position;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            // Consumed with no action.
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

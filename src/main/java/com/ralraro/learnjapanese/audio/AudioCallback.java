@@ -1,0 +1,10 @@
+package com.ralraro.learnjapanese.audio;
+
+/**
+ * Actions an item row requests: play a sound clip, or store a favorite mark.
+ */
+public interface AudioCallback {
+
+    void playAudio(String resource);
+    void logPhraseAction(int categoryId, int markType);
+}

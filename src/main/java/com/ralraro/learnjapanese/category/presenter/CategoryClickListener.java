@@ -1,0 +1,8 @@
+package com.ralraro.learnjapanese.category.presenter;
+
+/**
+ * Receives the grid position of the tapped category.
+ */
+public interface CategoryClickListener {
+    void onCategoryClick(int position);
+}
