@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.q;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -84,29 +84,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * empty dialog is made here.
      */
     private void initDialogs() {
-        this.exitDialog = new AlertDialog.Builder(this).b();
-        this.exitDialog.a((int) R.drawable.ic_favorite);
+        this.exitDialog = new AlertDialog.Builder(this).create();
+        this.exitDialog.setIcon((int) R.drawable.ic_favorite);
         this.exitDialog.setTitle(getResources().getString(R.string.title_dialog_exit_app));
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_love_app_layout, null);
         Button btnRate1Star = (Button) view.findViewById(R.id.btnRate1);
         Button btnRate5Star = (Button) view.findViewById(R.id.btnRate5);
         Button btnQuit = (Button) view.findViewById(R.id.btnQuitApp);
-        this.exitDialog.a(view);
+        this.exitDialog.setView(view);
         // Buttons in both dialogs are told apart by view id in onClick.
         btnRate1Star.setOnClickListener(this);
         btnRate5Star.setOnClickListener(this);
         btnQuit.setOnClickListener(this);
-        this.rateDialog = new AlertDialog.Builder(this).b();
-        this.rateDialog.a((int) R.drawable.ic_favorite);
+        this.rateDialog = new AlertDialog.Builder(this).create();
+        this.rateDialog.setIcon((int) R.drawable.ic_favorite);
         this.rateDialog.setTitle(getResources().getString(R.string.title_dialog_rate_app));
         View view1 = inflater.inflate(R.layout.dialog_pre_rate_layout, null);
         Button btnPreRate1Star = (Button) view1.findViewById(R.id.btnPreRate1);
         Button btnPreRate5Star = (Button) view1.findViewById(R.id.btnPreRate5);
         btnPreRate1Star.setOnClickListener(this);
         btnPreRate5Star.setOnClickListener(this);
-        this.rateDialog.a(view1);
-        this.languageDialog = new AlertDialog.Builder(this).b();
+        this.rateDialog.setView(view1);
+        this.languageDialog = new AlertDialog.Builder(this).create();
     }
 
     private void initMenu() {
@@ -131,15 +131,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 switch (position) {
                     case 0:
                         PhraseFragment searchFragment = PhraseFragment.newInstance(-1);
-                        MainActivity.this.e().a().a((int) R.id.content_fragment, searchFragment).a("").a();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().add((int) R.id.content_fragment, searchFragment).addToBackStack("").commit();
                         break;
                     case 1:
                         PhraseFragment favoriteFragment = PhraseFragment.newInstance(0);
-                        MainActivity.this.e().a().b((int) R.id.content_fragment, favoriteFragment).a("hehe").a();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, favoriteFragment).addToBackStack("hehe").commit();
                         break;
                     case 2:
                         TranslateFragment translateFragment = new TranslateFragment();
-                        MainActivity.this.e().a().b((int) R.id.content_fragment, translateFragment).a("translate").a();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, translateFragment).addToBackStack("translate").commit();
                         break;
                     case 3:
                         MainActivity.this.rateDialog.show();
@@ -158,16 +158,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // Runs for every position, including those that only show a dialog or start
                 // another app.
-                MainActivity.this.drawerLayout.f(3);
+                MainActivity.this.drawerLayout.closeDrawer(3);
             }
         });
     }
 
     private void initHomeFragment() {
-        q fragmentManager = e();
-        if (fragmentManager.a((int) R.id.content_main) == null) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById((int) R.id.content_main) == null) {
             CategoryFragment fragmentMenu = new CategoryFragment();
-            fragmentManager.a().a((int) R.id.content_fragment, fragmentMenu, "Home").a();
+            fragmentManager.beginTransaction().add((int) R.id.content_fragment, fragmentMenu, "Home").commit();
         }
     }
 
@@ -191,8 +191,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (this.exitDialog.isShowing()) {
             System.exit(0);
         }
-        // When e().d() is 0, the exit dialog replaces the default back handling.
-        if (e().d() == 0) {
+        // When getBackStackEntryCount() is 0, the exit dialog replaces the default back handling.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.exitDialog.show();
             return;
         }
@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.interstitialAd.b();
             initAds();
         }
-        if (this.drawerLayout.g(8388611)) {
-            this.drawerLayout.f(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btnRate1:
                 RateFragment rateFragment = new RateFragment();
-                e().a().b((int) R.id.content_fragment, rateFragment).a("hehe").a();
+                getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
                 this.exitDialog.dismiss();
                 return;
             case R.id.btnRate5:
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             case R.id.btnPreRate1:
                 rateFragment = new RateFragment();
-                e().a().b((int) R.id.content_fragment, rateFragment).a("hehe").a();
+                getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
                 this.rateDialog.dismiss();
                 return;
             case R.id.btnPreRate5:
@@ -276,12 +276,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Assigned before initViews because the menu click handler uses drawerLayout.
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerLayout.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         // Loaded here because onCreateOptionsMenu builds the spinner from it.
         this.countries = getResources().getStringArray(R.array.list_country);
         initViews();
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Button btnOkDialog = (Button) view.findViewById(R.id.btn_ok_select_language);
         btnCancelDialog.setOnClickListener(this);
         btnOkDialog.setOnClickListener(this);
-        this.languageDialog.a(view);
+        this.languageDialog.setView(view);
         // Set before the listener is attached. The listener also ignores a position equal to the
         // saved one, so restoring the selection shows no dialog.
         spinner.setSelection(getSavedLanguage());

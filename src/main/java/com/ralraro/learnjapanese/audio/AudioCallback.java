@@ -6,5 +6,5 @@ package com.ralraro.learnjapanese.audio;
 public interface AudioCallback {
 
     void playAudio(String resource);
-    void logPhraseAction(int categoryId, int markType);
+    void logPhraseAction(int phraseId, int markType);
 }

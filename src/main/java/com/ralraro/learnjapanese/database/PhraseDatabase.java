@@ -40,7 +40,8 @@ public class PhraseDatabase {
         this.context = context;
         this.dbName = name;
         packageName = this.context.getPackageName();
-        dataPath = "data/data/" + packageName + "/databases";
+        // The folder the helper below opens its database in.
+        dataPath = this.context.getDatabasePath(name).getParent();
         dbPath = dataPath + "/" + dbName;
         // Changing this value makes checkDatabase replace the existing file with the asset copy on
         // the first getInstance call in a process. Local changes such as favourites are lost.
@@ -73,7 +74,7 @@ public class PhraseDatabase {
         return instance;
     }
     private boolean databaseExists(String name) {
-        File file = new File("data/data/" + packageName + "/databases/" + name);
+        File file = new File(dataPath + "/" + name);
         return file.exists();
     }
     // Replaces the stored database with the bundled copy when the saved version differs.

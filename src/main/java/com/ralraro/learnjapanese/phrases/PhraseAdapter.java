@@ -97,7 +97,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
                 // Stored before reporting so a later rebind shows the same icon. For example, 0
                 // becomes 1, 1 becomes 0, and 2 would become 1.
                 phrases.get(position).setMark(mark);
-                listener.logPhraseAction(currentPhrase.getCategoryId(),mark);
+                listener.logPhraseAction(currentPhrase.id,mark);
                 if (mark == 0) {
                     holder.favoriteIcon.setImageResource(R.mipmap.unmark);
                 } else {

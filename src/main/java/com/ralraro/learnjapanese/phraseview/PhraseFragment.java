@@ -127,7 +127,7 @@ public class PhraseFragment extends Fragment implements SearchView.OnQueryTextLi
         menu.clear();
         inflater.inflate(R.menu.main, menu);
         item = menu.findItem(R.id.action_search);
-        SearchView searchView = new SearchView(((MainActivity) getActivity()).f().c());
+        SearchView searchView = new SearchView(((MainActivity) getActivity()).getSupportActionBar().getThemedContext());
         // Search shows as an icon and expands into the text field when tapped.
         MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW
                 | MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
@@ -178,7 +178,7 @@ public class PhraseFragment extends Fragment implements SearchView.OnQueryTextLi
         super.onDetach();
         listener = null;
         setHasOptionsMenu(false);
-        k().b();
+        getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override

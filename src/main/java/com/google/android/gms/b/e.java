@@ -45,7 +45,7 @@ public class e implements s {
             e.this.e_3.lock();
             try {
                 // Sized to a because it receives exactly one entry per client.
-                e.this.k = new android.support.v4.g.a_2(e.this.a.size());
+                e.this.k = new android.support.v4.util.ArrayMap(e.this.a.size());
                 for (com.google.android.gms.common.api.a_2.d key : e.this.a.keySet()) {
                     // Every client gets the same result here, so c() reports true once this
                     // callback finishes.

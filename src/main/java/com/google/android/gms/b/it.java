@@ -7,12 +7,12 @@ import java.util.List;
 public class it extends jk.a_2 implements iw.a_2 {
     private iw f;
     private final String b;
-    private final android.support.v4.g.k<String, iq> c;
-    private final android.support.v4.g.k<String, String> d;
+    private final android.support.v4.util.SimpleArrayMap<String, iq> c;
+    private final android.support.v4.util.SimpleArrayMap<String, String> d;
     private final io a;
     private final Object e = new Object();
 
-    public it(String str, android.support.v4.g.k<String, iq> assetMap, android.support.v4.g.k<String, String> textMap, io source) {
+    public it(String str, android.support.v4.util.SimpleArrayMap<String, iq> assetMap, android.support.v4.util.SimpleArrayMap<String, String> textMap, io source) {
         this.b = str;
         this.c = assetMap;
         this.d = textMap;
@@ -26,11 +26,11 @@ public class it extends jk.a_2 implements iw.a_2 {
         String[] strArr = new String[(this.c.size() + this.d.size())];
         int i = 0;
         for (int i2 = 0; i2 < this.c.size(); i2++) {
-            strArr[i] = (String) this.c.b(i2);
+            strArr[i] = (String) this.c.keyAt(i2);
             i++;
         }
         for (int i3 = 0; i3 < this.d.size(); i3++) {
-            strArr[i] = (String) this.d.b(i3);
+            strArr[i] = (String) this.d.keyAt(i3);
             i++;
         }
         return Arrays.asList(strArr);

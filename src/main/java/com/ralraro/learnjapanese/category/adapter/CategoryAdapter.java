@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid adapter for categories. It keeps its own list, which setCategories replaces as a whole.
  */
-public class CategoryAdapter extends RecyclerView.a {
+public class CategoryAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Category> categories;
     private CategoryClickListener clickListener;
@@ -52,17 +52,17 @@ public class CategoryAdapter extends RecyclerView.a {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts the adapter's own list, which stays empty until setCategories is called.
         return categories.size();
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCategoryViewHolder(parent, viewType);
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item_layout, null);
         // Keeps the inflating view's context, because bindCategory uses it to resolve drawables.
         context = parent.getContext();
@@ -71,7 +71,7 @@ public class CategoryAdapter extends RecyclerView.a {
 
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCategory((CategoryViewHolder)holder, position);
     }
 
@@ -83,8 +83,8 @@ public class CategoryAdapter extends RecyclerView.a {
         holder.image.setImageResource(imageResource);
         holder.title.setText(categories.get(position).name);
         AnimationUtils.loadAnimation(context, R.anim.grid_item_animation);
-        animateItem(holder.a, position);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        animateItem(holder.itemView, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the adapter position captured at bind time, not the category's id.
@@ -99,10 +99,10 @@ public class CategoryAdapter extends RecyclerView.a {
         // argument do not reach the adapter.
         categories.clear();
         categories.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
-    class CategoryViewHolder extends RecyclerView.w {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView title;
 

@@ -3,7 +3,7 @@ package com.ralraro.learnjapanese.category.view;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows categories in a three-column grid and opens the phrase list for the tapped one.
  */
-public class CategoryFragment extends l implements View.OnClickListener, CategoryView {
+public class CategoryFragment extends Fragment implements View.OnClickListener, CategoryView {
     private FragmentListener listener;
     private RecyclerView recyclerView;
     private CategoryAdapter adapter;
@@ -39,17 +39,17 @@ public class CategoryFragment extends l implements View.OnClickListener, Categor
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v =  inflater.inflate(R.layout.fragment_category, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.gridCategory);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(i().getBaseContext(),3);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity().getBaseContext(),3);
         recyclerView.setLayoutManager(mLayoutManager);
         // The presenter handles item taps, so it must already be set when this view is built.
-        adapter = new CategoryAdapter(i().getBaseContext(),presenter);
+        adapter = new CategoryAdapter(getActivity().getBaseContext(),presenter);
         recyclerView.setAdapter(adapter);
-        AnimationUtils.loadAnimation(h(), R.anim.grid_item_animation);
+        AnimationUtils.loadAnimation(getContext(), R.anim.grid_item_animation);
         return v;
     }
 
@@ -59,8 +59,8 @@ public class CategoryFragment extends l implements View.OnClickListener, Categor
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement FragmentListener, and any other host gets a RuntimeException.
         if (context instanceof FragmentListener) {
             listener = (FragmentListener)context;
@@ -73,14 +73,14 @@ public class CategoryFragment extends l implements View.OnClickListener, Categor
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The presenter and database are created only once per fragment instance and then reused.
         if (presenter == null) {
             if (database == null) {
                 // The database is a process-wide singleton, so this file name only takes effect on
                 // the first getInstance call.
-                database = PhraseDatabase.getInstance(i().getBaseContext(),"japanese.txt");
+                database = PhraseDatabase.getInstance(getActivity().getBaseContext(),"japanese.txt");
             }
             presenter = new CategoryPresenter(this,database);
         }
@@ -94,14 +94,14 @@ public class CategoryFragment extends l implements View.OnClickListener, Categor
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
-        s();
+        setHasOptionsMenu(false);
     }
 
     void saveCurrentFragment(int value) {
-        SharedPreferences preferences = i().getSharedPreferences("Current_fragment", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Current_fragment", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("frg", value);
         // commit writes synchronously and returns only after the value is stored.
@@ -114,12 +114,12 @@ public class CategoryFragment extends l implements View.OnClickListener, Categor
         saveCurrentFragment(1);
         // Converts the zero-based grid position to the argument, so position 0 passes 1.
         PhraseFragment fragment = PhraseFragment.newInstance(categoryId+1);
-        i().e().a().b(R.id.content_fragment, fragment).a("Phrase").a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, fragment).addToBackStack("Phrase").commit();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (presenter != null) {
             // Loading starts only once a presenter exists. Results come back through
             // onCategoriesLoaded before this call returns.

@@ -87,8 +87,8 @@ public class Translator  {
         // translation is reported as a failure too.
         String result = "";
         try {
-            com.a.a.b.a_2.a("YOUR_APP_KEY");
-            result = com.a.a.b.a_2.a(source, com.a.a.a.a_2.valueOf(fromCode), com.a.a.a.a_2.valueOf(toCode));
+            com.memetix.mst.translate.Translate.setKey("YOUR_APP_KEY");
+            result = com.memetix.mst.translate.Translate.execute(source, com.memetix.mst.language.Language.valueOf(fromCode), com.memetix.mst.language.Language.valueOf(toCode));
         }
         catch (Exception e)
         {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.ralraro.learnjapanese.translate.presenter.TranslatePresenter;
 /**
  * Fragment translating text between two selected languages
  */
-public class TranslateFragment extends l implements View.OnClickListener, TranslateView {
+public class TranslateFragment extends Fragment implements View.OnClickListener, TranslateView {
     ImageView translateImage, speakAImage, speakBImage, clearImage, swapImage, shareImage, copyImage;
     LinearLayout layoutA, layoutB;
     AutoCompleteTextView inputText;
@@ -53,7 +53,7 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
      * @return the inflated view
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_translate, container, false);
         layoutA = (LinearLayout)v.findViewById(R.id.layoutA);
         layoutB = (LinearLayout)v.findViewById(R.id.layoutB);
@@ -69,8 +69,8 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
          */
         spinnerA = (Spinner)v.findViewById(R.id.spnA);
         spinnerB = (Spinner)v.findViewById(R.id.spnB);
-        // countryNames is only assigned in a(Bundle) and must be non-null here.
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(h(), R.layout.support_simple_spinner_dropdown_item, countryNames);
+        // countryNames is only assigned in onCreate and must be non-null here.
+        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, countryNames);
 
         // Both spinners share one adapter. A position indexes both countryNames and countryCodes,
         // so those arrays must keep the same order and length.
@@ -155,8 +155,8 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -164,17 +164,17 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
      * @param savedInstanceState saved state
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Building a Translator starts 40 speech engines, so it is created only once per fragment
         // instance.
         if(translator == null)
-            translator = new Translator(h());
+            translator = new Translator(getContext());
         if(presenter == null)
             presenter = new TranslatePresenter(this, translator);
 
-        countryCodes = h().getResources().getStringArray(R.array.country);
-        countryNames = h().getResources().getStringArray(R.array.country_name);
+        countryCodes = getContext().getResources().getStringArray(R.array.country);
+        countryNames = getContext().getResources().getStringArray(R.array.country_name);
 
         // Direction always starts forward. Saved indexes default to 0 when nothing is stored.
         isForward = true;
@@ -189,7 +189,7 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
      */
     void saveLanguage(String key, int index)
     {
-        SharedPreferences preferences = h().getSharedPreferences("Language", h().MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("Language", getContext().MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, index);
         // commit writes synchronously on the calling thread.
@@ -204,7 +204,7 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
      */
     int loadLanguage(String key)
     {
-        SharedPreferences preferences = h().getSharedPreferences("Language", h().MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("Language", getContext().MODE_PRIVATE);
         // Position 0 is the entry the swap check treats as auto detect.
         return preferences.getInt(key, 0);
     }
@@ -236,8 +236,8 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
@@ -255,8 +255,8 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -276,7 +276,7 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, lastResult);
-                    a(Intent.createChooser(sharingIntent, "Share via"));
+                    startActivity(Intent.createChooser(sharingIntent, "Share via"));
                 }
                 break;
             case R.id.imgTranslate:
@@ -306,7 +306,7 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
                     updateLabels();
                 }
                 else
-                    Toast.makeText(h(), "Cannot translate to auto detect ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Cannot translate to auto detect ", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.imgSpeakA:
                 // The source spinner position doubles as the speech index. Only positions marked
@@ -319,9 +319,9 @@ public class TranslateFragment extends l implements View.OnClickListener, Transl
                 break;
             case R.id.imgCopy:
                 if(lastResult != null && lastResult.equals("")!=true) {
-                    ClipboardManager clipboard = (ClipboardManager) i().getSystemService(h().CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getContext().CLIPBOARD_SERVICE);
                     clipboard.setText(lastResult);
-                    Toast.makeText(i(), "Copied to Clipboard!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Copied to Clipboard!!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

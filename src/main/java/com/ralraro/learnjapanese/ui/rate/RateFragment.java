@@ -1,7 +1,7 @@
 package com.ralraro.learnjapanese.ui.rate;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.ralraro.learnjapanese.R;
 /**
  * Rate screen whose submit button closes the app
  */
-public class RateFragment extends l {
+public class RateFragment extends Fragment {
     Button submitButton;
     /**
      * Inflates the rate layout and wires the submit button
@@ -23,7 +23,7 @@ public class RateFragment extends l {
      * @return the inflated view
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the parent attaches the returned view itself.
         View v = inflater.inflate(R.layout.fragment_rate, container, false);
         submitButton = (Button)v.findViewById(R.id.btnSubmitRate);
@@ -42,7 +42,7 @@ public class RateFragment extends l {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }
