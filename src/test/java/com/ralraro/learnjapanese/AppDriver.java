@@ -60,15 +60,45 @@ public final class AppDriver {
         }
     }
 
-    /** The text of the given TextView in each row the list shows. */
-    public static List<String> texts(RecyclerView list, int textId) {
+    /** Lays the list out on a phone-sized screen and returns the rows it shows. */
+    public static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The text of the given TextView in each row the list shows. */
+    public static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** Taps the view and lets the main loop run. */
+    public static void tap(View view) {
+        view.performClick();
+        idle(0);
+    }
+
+    /** Taps the drawer's row at the given position. */
+    public static void drawer(MainActivity main, int position) {
+        tap(rows((RecyclerView) main.findViewById(R.id.listMenu)).get(position));
+    }
+
+    /** The list of the phrase screen on top. */
+    public static RecyclerView phraseList(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_fragment).getView().findViewById(R.id.recyclerViewPhrase);
+    }
+
+    /** The meanings the phrase screen on top shows. */
+    public static List<String> meanings(MainActivity main) {
+        return texts(phraseList(main), R.id.txtPhraseMean);
     }
 }
