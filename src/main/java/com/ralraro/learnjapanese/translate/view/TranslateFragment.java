@@ -97,8 +97,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
         spinnerB.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                saveLanguage("B", position);
                 indexB = position;
+                saveLanguage("B", position);
             }
 
             @Override
