@@ -72,6 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.ads_full_mh_id));
+        this.interstitialAd.loadAd(new AdRequest.Builder().b("ABCDACDC41823C4B5FE13580A823F2F").a());
     }
 
     private void initViews() {
