@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -23,5 +29,40 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         RecyclerView grid = main.findViewById(R.id.gridCategory);
         assertEquals(Arrays.asList("Greetings", "Food", "Travel", "Numbers"), AppDriver.texts(grid, R.id.txtCategory));
+    }
+
+    @Test
+    public void firstLaunchTakesLanguageFromDeviceLocale() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("vi"));
+        try {
+            MainActivity main = AppDriver.start();
+            assertEquals(2, main.getSavedLanguage());
+            assertEquals("Chào hỏi", AppDriver.texts((RecyclerView) main.findViewById(R.id.gridCategory), R.id.txtCategory).get(0));
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    private static int favoriteAfterRestart(int storedVersion) {
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("update phrase set favorite = 1 where _id = ?", new Object[]{1});
+        db.close();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_version", storedVersion).commit();
+        AppDriver.start();
+        db = SQLiteDatabase.openDatabase(app.getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return (int) DatabaseUtils.longForQuery(db, "select favorite from phrase where _id = ?", new String[]{"1"});
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void bundledDatabaseReplacesStoredOneOnlyWhenVersionDiffers() {
+        AppDriver.start();
+        assertEquals(1, favoriteAfterRestart(5));
+        assertEquals(0, favoriteAfterRestart(4));
     }
 }
