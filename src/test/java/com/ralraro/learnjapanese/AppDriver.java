@@ -3,6 +3,8 @@ package com.ralraro.learnjapanese;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.ralraro.learnjapanese.database.PhraseDatabase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -57,6 +60,16 @@ public final class AppDriver {
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The favorite value stored in the app's database for the phrase. */
+    public static int storedFavorite(int phraseId) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try {
+            return (int) DatabaseUtils.longForQuery(db, "select favorite from phrase where _id = ?", new String[]{String.valueOf(phraseId)});
+        } finally {
+            db.close();
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,12 +50,7 @@ public class AppStartTest {
         db.close();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_version", storedVersion).commit();
         AppDriver.start();
-        db = SQLiteDatabase.openDatabase(app.getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try {
-            return (int) DatabaseUtils.longForQuery(db, "select favorite from phrase where _id = ?", new String[]{"1"});
-        } finally {
-            db.close();
-        }
+        return AppDriver.storedFavorite(1);
     }
 
     @Test

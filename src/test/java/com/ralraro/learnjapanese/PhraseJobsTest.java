@@ -3,6 +3,7 @@ package com.ralraro.learnjapanese;
 import static com.ralraro.learnjapanese.AppDriver.meanings;
 import static com.ralraro.learnjapanese.AppDriver.phraseList;
 import static com.ralraro.learnjapanese.AppDriver.rows;
+import static com.ralraro.learnjapanese.AppDriver.storedFavorite;
 import static com.ralraro.learnjapanese.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -51,16 +50,6 @@ public class PhraseJobsTest {
     private void back() {
         main.onBackPressed();
         AppDriver.idle(0);
-    }
-
-    private int storedFavorite(int phraseId) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery("select favorite from phrase where _id = ?", new String[]{String.valueOf(phraseId)})) {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            db.close();
-        }
     }
 
     private int starOf(View row) {
