@@ -61,11 +61,11 @@ public class LoadingActivity extends AppCompatActivity {
         int language = getSavedLanguage();
         Log.d("HEHEHAHA", "   .... " + country);
         int c = -1;
-        // Only a missing value is taken from the locale: "cn" stores 1, "vi" stores 2, and
+        // Only a missing value is taken from the locale: "zh" stores 1, "vi" stores 2, and
         // anything else stores 0.
         if (language == -1) {
             switch (country) {
-                case "cn":
+                case "zh":
                     c = 0;
                     break;
                 case "vi":

@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initHomeFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById((int) R.id.content_main) == null) {
+        if (fragmentManager.findFragmentById((int) R.id.content_fragment) == null) {
             CategoryFragment fragmentMenu = new CategoryFragment();
             fragmentManager.beginTransaction().add((int) R.id.content_fragment, fragmentMenu, "Home").commit();
         }

@@ -1,6 +1,7 @@
 package com.ralraro.learnjapanese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -38,6 +41,9 @@ public class AppStartTest {
             MainActivity main = AppDriver.start();
             assertEquals(2, main.getSavedLanguage());
             assertEquals("Chào hỏi", AppDriver.texts((RecyclerView) main.findViewById(R.id.gridCategory), R.id.txtCategory).get(0));
+            RuntimeEnvironment.getApplication().getSharedPreferences("LANGUAGE_VALUE", 0).edit().clear().commit();
+            Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+            assertEquals(1, AppDriver.start().getSavedLanguage());
         } finally {
             Locale.setDefault(device);
         }
@@ -58,5 +64,20 @@ public class AppStartTest {
         AppDriver.start();
         assertEquals(1, favoriteAfterRestart(5));
         assertEquals(0, favoriteAfterRestart(4));
+    }
+
+    @Test
+    public void failedCopyStoresNoDatabaseVersion() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        File folder = app.getDatabasePath("japanese.txt").getParentFile();
+        folder.delete();
+        // A file where the databases folder belongs makes the copy fail.
+        assertTrue(folder.createNewFile());
+        try {
+            AppDriver.start();
+        } catch (RuntimeException expected) {
+            // Nor can SQLite open a database there.
+        }
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("db_version"));
     }
 }

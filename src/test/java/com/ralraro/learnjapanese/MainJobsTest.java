@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.ralraro.learnjapanese.category.view.CategoryFragment;
 import com.ralraro.learnjapanese.ui.rate.RateFragment;
 
 import org.junit.Before;
@@ -200,5 +201,17 @@ public class MainJobsTest {
         main.onBackPressed();
         assertSame(requested, main.interstitialAd);
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneHomeScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        AppDriver.idle(0);
+        int homes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof CategoryFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 }

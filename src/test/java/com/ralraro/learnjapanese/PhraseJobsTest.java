@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -95,6 +96,24 @@ public class PhraseJobsTest {
     }
 
     @Test
+    public void playingAnotherPhraseReleasesTheClipBefore() {
+        openCategory(1);
+        tap(rows(phraseList(main)).get(0));
+        MediaPlayer first = players.get(players.size() - 1);
+        tap(rows(phraseList(main)).get(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    @Test
+    public void categoryWithNoPhrasesShowsEmptyList() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("delete from phrase where category_id = ?", new Object[]{4});
+        db.close();
+        openCategory(3);
+        assertEquals(Collections.emptyList(), meanings(main));
+    }
+
+    @Test
     public void starMarksTappedPhraseAndSurvivesReopeningThenUnmarks() {
         openCategory(1);
         View delicious = rows(phraseList(main)).get(1);
@@ -135,7 +154,7 @@ public class PhraseJobsTest {
         search.setQuery("KONNI", false);
         assertEquals(Collections.singletonList("Hello"), meanings(main));
         search.setQuery("no such romaji", false);
-        assertEquals(Collections.singletonList("Hello"), meanings(main));
+        assertEquals(Collections.emptyList(), meanings(main));
         search.setQuery("san", true);
         assertEquals(Collections.singletonList("Three"), meanings(main));
     }

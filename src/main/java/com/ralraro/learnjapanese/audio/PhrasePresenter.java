@@ -73,10 +73,11 @@ public class PhrasePresenter implements PhraseListener, AudioCallback {
         String drawableNeed = resource+"_f";
         int ID = context.getResources().getIdentifier(drawableNeed, "raw", context.getPackageName());
         // Stops the current clip so two clips never overlap. A new player is created for every
-        // clip.
+        // clip, and the one before is released.
         if(mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(context, ID);
         mediaPlayer.setVolume(70,70);
         mediaPlayer.start();

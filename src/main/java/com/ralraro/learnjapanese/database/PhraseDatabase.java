@@ -95,10 +95,12 @@ public class PhraseDatabase {
         }
         // Checked again so that a file deleted just above gets copied.
         if (!databaseExists(name)) {
-            copyDatabaseFromAssets();
+            if (!copyDatabaseFromAssets()) {
+                return;
+            }
             SharedPreferences.Editor editor = prefs.edit();
-            // Written only when a copy was attempted, so an existing file keeps its stored
-            // version.
+            // Written only when a copy succeeded, so an existing file keeps its stored version and
+            // a failed copy is tried again on the next start.
             editor.putInt("db_version", dbVersion);
             editor.commit();
         }
@@ -106,7 +108,7 @@ public class PhraseDatabase {
     private void openDatabase() {
         database = helper.getWritableDatabase();
     }
-    private void copyDatabaseFromAssets() {
+    private boolean copyDatabaseFromAssets() {
         try {
             InputStream myInput = context.getAssets().open(dbName);
             File f = new File(dataPath);
@@ -125,8 +127,10 @@ public class PhraseDatabase {
             myOutput.close();
             myInput.close();
             Toast.makeText(context, "Copy complete", Toast.LENGTH_SHORT).show();
+            return true;
         } catch (Exception e) {
             Log.d("HEHEHAHA_DATABASE", e.toString());
+            return false;
         }
 
     }
@@ -148,7 +152,7 @@ public class PhraseDatabase {
         ArrayList<Phrase> list = new ArrayList<>();
         Cursor c = database.rawQuery("select * from phrase where category_id =" + categoryId, null);
         c.moveToFirst();
-        while (true) {
+        while (!c.isAfterLast()) {
             Phrase phrase = new Phrase();
             phrase.id = c.getInt(c.getColumnIndex("_id"));
             phrase.pinyin = c.getString(c.getColumnIndex("pinyin"));
@@ -179,6 +183,7 @@ public class PhraseDatabase {
                 break;
             }
         }
+        c.close();
         if (phraseListener != null) {
             if (list.size() > 0) {
                 phraseListener.showPhrases(list);
@@ -241,6 +246,7 @@ public class PhraseDatabase {
                 break;
             }
         }
+        c.close();
         if (phraseListener != null){
             if (list.size() > 0) {
                 phraseListener.showPhrases(list);
@@ -289,6 +295,7 @@ public class PhraseDatabase {
                 break;
             }
         }
+        c.close();
         if (categoryListener != null) {
             if (list.size() > 0) {
                 categoryListener.onCategoriesLoaded(list);
@@ -337,6 +344,7 @@ public class PhraseDatabase {
                 }
             }
         }
+        c.close();
         if (phraseListener != null) {
             if (!list.isEmpty()) {
                 phraseListener.showPhrases(list);

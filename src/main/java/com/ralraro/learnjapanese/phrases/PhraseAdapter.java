@@ -142,9 +142,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<PhraseAdapter.PhraseView
 
     public void setPhrases(List<Phrase> cards) {
         Log.d("HEHEHAHA", " set data size = " + cards.size());
-        // An empty list leaves the current rows unchanged. A search with no matches therefore
-        // keeps showing the previous rows.
-        if (cards != null && cards.size() > 0) {
+        if (cards != null) {
             phrases.clear();
             phrases.addAll(cards);
             notifyDataSetChanged();

@@ -119,6 +119,12 @@ public class PhraseFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem item;

@@ -98,6 +98,15 @@ public class Translator  {
         return result;
     }
 
+    /**
+     * Shuts down every speech engine
+     */
+    public void shutdown()
+    {
+        for(TextToSpeech engine : ttsEngines)
+            engine.shutdown();
+    }
+
     public void setCallback(TranslateCallback callback) {
         this.callback = callback;
     }

@@ -182,6 +182,12 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
         indexB = loadLanguage("B");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        translator.shutdown();
+    }
+
     /**
      * Saves the selected language index and refreshes the labels
      * @param key preference key

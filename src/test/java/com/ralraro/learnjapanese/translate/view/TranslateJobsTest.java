@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -73,6 +74,14 @@ public class TranslateJobsTest {
         open();
         assertEquals(9, screen.spinnerA.getSelectedItemPosition());
         assertEquals(23, screen.spinnerB.getSelectedItemPosition());
+    }
+
+    @Test
+    public void leavingTranslateShutsDownItsSpeechEngines() {
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        main.onBackPressed();
+        AppDriver.idle(0);
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
