@@ -73,6 +73,16 @@ public final class AppDriver {
         }
     }
 
+    /** Runs one change on the app's stored database, from outside the app. */
+    public static void changeDatabase(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            db.execSQL(sql, args);
+        } finally {
+            db.close();
+        }
+    }
+
     /** Lays the list out on a phone-sized screen and returns the rows it shows. */
     public static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

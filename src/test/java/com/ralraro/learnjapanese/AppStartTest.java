@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -51,9 +50,7 @@ public class AppStartTest {
 
     private static int favoriteAfterRestart(int storedVersion) {
         Context app = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("update phrase set favorite = 1 where _id = ?", new Object[]{1});
-        db.close();
+        AppDriver.changeDatabase("update phrase set favorite = 1 where _id = ?", 1);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_version", storedVersion).commit();
         AppDriver.start();
         return AppDriver.storedFavorite(1);

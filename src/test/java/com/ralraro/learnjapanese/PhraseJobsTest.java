@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -106,9 +105,7 @@ public class PhraseJobsTest {
 
     @Test
     public void categoryWithNoPhrasesShowsEmptyList() {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("japanese.txt").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("delete from phrase where category_id = ?", new Object[]{4});
-        db.close();
+        AppDriver.changeDatabase("delete from phrase where category_id = ?", 4);
         openCategory(3);
         assertEquals(Collections.emptyList(), meanings(main));
     }
