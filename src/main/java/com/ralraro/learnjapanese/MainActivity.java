@@ -58,21 +58,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * banner and replaces the InterstitialAd with a new one.
      */
     private void initAds() {
-        MobileAds.a(this, getString(R.string.ads_banner_id));
+        MobileAds.initialize(this, getString(R.string.ads_banner_id));
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.loadAd(new AdRequest.Builder().b("ABCDACDC41823C4B5FE13580A823F2F").a());
-        // The banner stays hidden until the listener's a() callback makes it visible.
+        this.adView.loadAd(new AdRequest.Builder().addTestDevice("ABCDACDC41823C4B5FE13580A823F2F").build());
+        // The banner stays hidden until the listener's onAdLoaded() callback makes it visible.
         this.adView.setVisibility(8);
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 MainActivity.this.adView.setVisibility(0);
             }
         });
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.ads_full_mh_id));
-        this.interstitialAd.loadAd(new AdRequest.Builder().b("ABCDACDC41823C4B5FE13580A823F2F").a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("ABCDACDC41823C4B5FE13580A823F2F").build());
     }
 
     private void initViews() {
@@ -198,13 +198,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         // Shows the interstitial if loaded, then reloads the ads.
-        if (this.interstitialAd.a()) {
+        if (this.interstitialAd.isLoaded()) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            this.interstitialAd.b();
+            this.interstitialAd.show();
             initAds();
         }
         if (this.drawerLayout.isDrawerOpen(8388611)) {

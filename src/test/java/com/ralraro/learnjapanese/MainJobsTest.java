@@ -193,7 +193,7 @@ public class MainJobsTest {
         InterstitialAd loaded = main.interstitialAd;
         main.onBackPressed();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
-        assertFalse(loaded.a());
+        assertFalse(loaded.isLoaded());
         assertNotSame(loaded, main.interstitialAd);
         InterstitialAd requested = main.interstitialAd;
         AppDriver.rows((RecyclerView) main.findViewById(R.id.listMenu)).get(1).performClick();

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's banner view. It fetches nothing: a requested ad counts as loaded on
-// the next pass of the main loop, and the listener's a() is told then.
+// the next pass of the main loop, and the listener's onAdLoaded() is told then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's full-screen ad. It fetches nothing: a requested ad counts as loaded
-// on the next pass of the main loop; a() answers whether it is loaded and b() shows it once.
+// on the next pass of the main loop, and is shown once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,12 +28,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded and not been shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             Log.i("InterstitialAd", "shown: " + adUnitId);
