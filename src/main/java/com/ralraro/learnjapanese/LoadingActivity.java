@@ -2,11 +2,13 @@ package com.ralraro.learnjapanese;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,16 +21,16 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_loading);
+        setContentView(R.layout.activity_loading);
         // The return value is unused; the call is made here on the splash screen, ahead of
         // MainActivity.
         PhraseDatabase.getInstance(this, "japanese.txt");
         WebView webView = (WebView) findViewById(R.id.webView);
-        // Colour 0 is fully transparent, so the layout shows behind the page.
-        webView.setBackgroundColor(0);
+        // Transparent, so the layout shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl("file:///android_asset/htmls/loading.html");
         // Scales the logo from nothing to full size about its own centre over 1 s.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000);
         new AlphaAnimation(0.0f, 1000.0f).setDuration(2000);
         // Runs synchronously, so the language is saved before MainActivity opens.
@@ -45,14 +47,14 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     void saveLanguage(int x) {
-        SharedPreferences.Editor editor = getSharedPreferences("LANGUAGE_VALUE", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("LANGUAGE_VALUE", MODE_PRIVATE).edit();
         editor.putInt("language", x);
         editor.commit();
     }
 
     int getSavedLanguage() {
         // -1 marks a value that was never saved.
-        return getSharedPreferences("LANGUAGE_VALUE", 0).getInt("language", -1);
+        return getSharedPreferences("LANGUAGE_VALUE", MODE_PRIVATE).getInt("language", -1);
     }
 
     // On first launch, picks a language index from the device locale.

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,12 +64,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().addTestDevice("ABCDACDC41823C4B5FE13580A823F2F").build());
         // The banner stays hidden until the listener's onAdLoaded() callback makes it visible.
-        this.adView.setVisibility(8);
+        this.adView.setVisibility(View.GONE);
         this.adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                MainActivity.this.adView.setVisibility(0);
+                MainActivity.this.adView.setVisibility(View.VISIBLE);
             }
         });
         this.interstitialAd = new InterstitialAd(this);
@@ -86,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initDialogs() {
         this.exitDialog = new AlertDialog.Builder(this).create();
-        this.exitDialog.setIcon((int) R.drawable.ic_favorite);
+        this.exitDialog.setIcon(R.drawable.ic_favorite);
         this.exitDialog.setTitle(getResources().getString(R.string.title_dialog_exit_app));
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_love_app_layout, null);
@@ -99,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         btnRate5Star.setOnClickListener(this);
         btnQuit.setOnClickListener(this);
         this.rateDialog = new AlertDialog.Builder(this).create();
-        this.rateDialog.setIcon((int) R.drawable.ic_favorite);
+        this.rateDialog.setIcon(R.drawable.ic_favorite);
         this.rateDialog.setTitle(getResources().getString(R.string.title_dialog_rate_app));
         View view1 = inflater.inflate(R.layout.dialog_pre_rate_layout, null);
         Button btnPreRate1Star = (Button) view1.findViewById(R.id.btnPreRate1);
@@ -120,8 +122,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         entries.add(new MenuEntry("ic_translate", getResources().getString(R.string.translate)));
         entries.add(new MenuEntry("ic_rate", getResources().getString(R.string.rate_us)));
         entries.add(new MenuEntry("ic_more_app", getResources().getString(R.string.more_app)));
-        MenuEntry menuEntry = new MenuEntry("ic_share", getResources().getString(R.string.share_this_app));
-        entries.add(menuEntry);
+        entries.add(new MenuEntry("ic_share", getResources().getString(R.string.share_this_app)));
         final MenuAdapter adapter = new MenuAdapter();
         adapter.setItems(entries);
         listMenu.setLayoutManager(new LinearLayoutManager(this));
@@ -132,48 +133,48 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 switch (position) {
                     case 0:
                         PhraseFragment searchFragment = PhraseFragment.newInstance(-1);
-                        MainActivity.this.getSupportFragmentManager().beginTransaction().add((int) R.id.content_fragment, searchFragment).addToBackStack("").commit();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, searchFragment).addToBackStack("").commit();
                         break;
                     case 1:
                         PhraseFragment favoriteFragment = PhraseFragment.newInstance(0);
-                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, favoriteFragment).addToBackStack("hehe").commit();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, favoriteFragment).addToBackStack("hehe").commit();
                         break;
                     case 2:
                         TranslateFragment translateFragment = new TranslateFragment();
-                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, translateFragment).addToBackStack("translate").commit();
+                        MainActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, translateFragment).addToBackStack("translate").commit();
                         break;
                     case 3:
                         MainActivity.this.rateDialog.show();
                         break;
                     case 4:
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps"));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps"));
                         MainActivity.this.startActivity(i);
                         break;
                     case 5:
                         Intent shareIntent = new Intent();
-                        shareIntent.setAction("android.intent.action.SEND");
-                        shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
                         shareIntent.setType("text/plain");
                         MainActivity.this.startActivity(Intent.createChooser(shareIntent, MainActivity.this.getResources().getText(R.string.title_share_via)));
                         break;
                 }
                 // Runs for every position, including those that only show a dialog or start
                 // another app.
-                MainActivity.this.drawerLayout.closeDrawer(3);
+                MainActivity.this.drawerLayout.closeDrawer(Gravity.LEFT);
             }
         });
     }
 
     private void initHomeFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentById((int) R.id.content_fragment) == null) {
+        if (fragmentManager.findFragmentById(R.id.content_fragment) == null) {
             CategoryFragment fragmentMenu = new CategoryFragment();
-            fragmentManager.beginTransaction().add((int) R.id.content_fragment, fragmentMenu, "Home").commit();
+            fragmentManager.beginTransaction().add(R.id.content_fragment, fragmentMenu, "Home").commit();
         }
     }
 
     void saveLanguage(int x) {
-        SharedPreferences.Editor editor = getSharedPreferences("LANGUAGE_VALUE", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("LANGUAGE_VALUE", MODE_PRIVATE).edit();
         editor.putInt("language", x);
         // commit() writes synchronously, so the LoadingActivity started right after reads the new
         // value.
@@ -183,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int getSavedLanguage() {
         // Defaults to 0, unlike LoadingActivity's -1, because the value is used directly as a
         // spinner position and must index R.array.list_country.
-        return getSharedPreferences("LANGUAGE_VALUE", 0).getInt("language", 0);
+        return getSharedPreferences("LANGUAGE_VALUE", MODE_PRIVATE).getInt("language", 0);
     }
 
     @Override
@@ -207,8 +208,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.interstitialAd.show();
             initAds();
         }
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -221,18 +222,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btnRate1:
                 RateFragment rateFragment = new RateFragment();
-                getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
                 this.exitDialog.dismiss();
                 return;
             case R.id.btnRate5:
                 uri = Uri.parse("market://details?id=" + getPackageName());
-                in = new Intent("android.intent.action.VIEW", uri);
-                // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-                in.addFlags(1208483840);
+                in = new Intent(Intent.ACTION_VIEW, uri);
+                in.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     startActivity(in);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 this.exitDialog.dismiss();
                 return;
@@ -243,18 +243,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             case R.id.btnPreRate1:
                 rateFragment = new RateFragment();
-                getSupportFragmentManager().beginTransaction().replace((int) R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, rateFragment).addToBackStack("hehe").commit();
                 this.rateDialog.dismiss();
                 return;
             case R.id.btnPreRate5:
                 uri = Uri.parse("market://details?id=" + getPackageName());
-                in = new Intent("android.intent.action.VIEW", uri);
+                in = new Intent(Intent.ACTION_VIEW, uri);
                 // Uses the same flags as the btnRate5 case.
-                in.addFlags(1208483840);
+                in.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     startActivity(in);
                 } catch (ActivityNotFoundException e2) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 this.rateDialog.dismiss();
                 return;
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Assigned before initViews because the menu click handler uses drawerLayout.
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Only a change opens the dialog. selectedLanguage is held until OK saves it.
                 if (position != MainActivity.this.getSavedLanguage()) {
-                    txtContentDialog.setText(MainActivity.this.getString(R.string.txt_dialog_content_select_language) + ((String) listTitle.get(position)));
+                    txtContentDialog.setText(MainActivity.this.getString(R.string.txt_dialog_content_select_language) + listTitle.get(position));
                     MainActivity.this.languageDialog.show();
                     MainActivity.this.selectedLanguage = position;
                 }
