@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainActivityTest {
     private static final String STORE = "http://play.google.com/store/apps/details?id=com.ralraro.learnjapanese";
     private MainActivity main;
 

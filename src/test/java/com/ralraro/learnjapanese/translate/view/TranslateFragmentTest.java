@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class TranslateJobsTest {
+public class TranslateFragmentTest {
     private MainActivity main;
     private TranslateFragment screen;
 

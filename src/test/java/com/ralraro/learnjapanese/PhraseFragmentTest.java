@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhraseJobsTest {
+public class PhraseFragmentTest {
     private final List<MediaPlayer> players = new ArrayList<>();
     private MainActivity main;
 
