@@ -49,7 +49,7 @@ public class e implements s {
                 for (com.google.android.gms.common.api.a_2.d key : e.this.a.keySet()) {
                     // Every client gets the same result here, so c() reports true once this
                     // callback finishes.
-                    e.this.k.put(((com.google.android.gms.common.api.n) e.this.a.get(key)).a(), com.google.android.gms.common.a_2.a);
+                    e.this.k.put(e.this.a.get(key).a(), com.google.android.gms.common.a_2.a);
                 }
                 // b() must run after k is filled, since it reads results from k.
                 b();
@@ -77,7 +77,7 @@ public class e implements s {
             Set hashSet = new HashSet(e.this.i.c());
             Map map = e.this.i.e();
             for (com.google.android.gms.common.api.a_2 api : (Set<com.google.android.gms.common.api.a_2>) map.keySet()) {
-                com.google.android.gms.common.a_2 result = (com.google.android.gms.common.a_2) e.this.k.get(((com.google.android.gms.common.api.n) e.this.a.get(api.c())).a());
+                com.google.android.gms.common.a_2 result = e.this.k.get(e.this.a.get(api.c()).a());
                 if (result != null && result.b()) {
                     hashSet.addAll(((com.google.android.gms.common.internal.o.a_2) map.get(api)).a);
                 }
@@ -115,9 +115,9 @@ public class e implements s {
             int i = 0;
             com.google.android.gms.common.a_2 best = null;
             for (com.google.android.gms.common.api.a_2 api : e.this.b.keySet()) {
-                com.google.android.gms.common.a_2 result = (com.google.android.gms.common.a_2) e.this.k.get(((com.google.android.gms.common.api.n) e.this.a.get(api.c())).a());
+                com.google.android.gms.common.a_2 result = e.this.k.get(e.this.a.get(api.c()).a());
                 if (!result.b()) {
-                    int intValue = ((Integer) e.this.b.get(api)).intValue();
+                    int intValue = e.this.b.get(api);
                     // Priority 2 is never chosen. Priority 1 is chosen only when result.a() holds
                     // or g accepts result.c(). The lowest api.a().a() wins, and the first one
                     // found wins ties; ranks 3 and 1 give the rank-1 result.

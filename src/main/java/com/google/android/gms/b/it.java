@@ -26,11 +26,11 @@ public class it extends jk.a_2 implements iw.a_2 {
         String[] strArr = new String[(this.c.size() + this.d.size())];
         int i = 0;
         for (int i2 = 0; i2 < this.c.size(); i2++) {
-            strArr[i] = (String) this.c.keyAt(i2);
+            strArr[i] = this.c.keyAt(i2);
             i++;
         }
         for (int i3 = 0; i3 < this.d.size(); i3++) {
-            strArr[i] = (String) this.d.keyAt(i3);
+            strArr[i] = this.d.keyAt(i3);
             i++;
         }
         return Arrays.asList(strArr);
@@ -43,13 +43,13 @@ public class it extends jk.a_2 implements iw.a_2 {
 
     @Override
     public jb b(String str) {
-        // Cast to jb; the result is null when str has no entry in c.
-        return (jb) this.c.get(str);
+        // The result is null when str has no entry in c.
+        return this.c.get(str);
     }
 
     @Override
     public String a(String str) {
-        return (String) this.d.get(str);
+        return this.d.get(str);
     }
 
     @Override
